@@ -1,0 +1,17 @@
+// Stand-in for the DRS host's API library, which no registry serves: only the members that the DApp calls.
+package io.seldalor.nav.drs.api.model.identity;
+
+import io.seldalor.nav.drs.api.model.BaseTxVO;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString(callSuper = true)
+public class KYCSettingVO extends BaseTxVO {
+    private String KYC;
+    private String identityAddress;
+    private String identityType;
+}
