@@ -4,6 +4,7 @@ package io.seldalor.nav.drs.host;
 import io.seldalor.nav.drs.api.ISignatureService;
 import io.seldalor.nav.drs.api.ISubmitterService;
 
+import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -24,7 +25,7 @@ public class HostStandInAutoConfiguration {
     }
 
     @Bean
-    public ISubmitterService submitterService() {
-        return new SubmitterServiceStandIn();
+    public ISubmitterService submitterService(ListableBeanFactory beanFactory) {
+        return new SubmitterServiceStandIn(beanFactory);
     }
 }
