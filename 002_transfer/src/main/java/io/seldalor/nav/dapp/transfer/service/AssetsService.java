@@ -34,6 +34,7 @@ import io.seldalor.nav.drs.api.model.contract.ContractCreateVO;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -76,7 +77,7 @@ public class AssetsService {
     public RespData<?> publish(AssetsPublishVO vo) {
         //发布资产
         //1.生成事务ID
-        String txId = "tx_id_assets_publish_" + System.currentTimeMillis();
+        String txId = "tx_id_assets_publish_" + System.currentTimeMillis() + "_" + UUID.randomUUID();
         log.info("publish start txId:{}", txId);
         log.info("publish start vo:{}", vo);
         //2.生成BusinessDefine
@@ -221,7 +222,7 @@ public class AssetsService {
         }
 
         //3.生成txId
-        String txId = "tx_id_assets_issue_" + System.currentTimeMillis();
+        String txId = "tx_id_assets_issue_" + System.currentTimeMillis() + "_" + UUID.randomUUID();
         log.info("issue-contract start issue.contract.txId:{}", txId);
 
         //4.生成ContractCreateVO
