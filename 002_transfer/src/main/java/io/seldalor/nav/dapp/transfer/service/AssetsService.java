@@ -203,8 +203,9 @@ public class AssetsService {
     }
 
     /**
-     * Instantiates a contract for a previously published BD. A missing record or a record not in
-     * SUCCESS status is returned as a failure response, not thrown.
+     * Instantiates a contract for a previously published BD. A missing record, a record not in
+     * SUCCESS status or a missing contract section in the data config is returned as a failure
+     * response, not thrown.
      */
     public RespData<?> issue(AssetsIssueVO vo) {
         //合约实例化
@@ -219,6 +220,10 @@ public class AssetsService {
         if (CommonStatusEnum.fromCode(issueRecordPO.getStatus()) != CommonStatusEnum.SUCCESS) {
             log.error("[issue]assets is not publish,txId:{}", vo.getTxId());
             return RespData.fail(ErrorEnums.ASSETS_NOT_PUBLISH);
+        }
+        if (dataConfigManager.getDataConfig().getContract() == null) {
+            log.error("[issue]contract info is empty,txId:{}", vo.getTxId());
+            return RespData.fail(DappError.DAPP_COMMON_ERROR);
         }
 
         //3.生成txId
