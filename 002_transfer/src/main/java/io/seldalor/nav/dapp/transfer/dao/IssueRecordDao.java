@@ -11,7 +11,8 @@ public interface IssueRecordDao extends BaseDao<IssueRecordPO> {
     IssueRecordPO queryByTxId(@Param("txId") String txId);
 
     /**
-     * Returns a single record, so at most one row per bdCode is expected.
+     * The SUCCESS record of that bdCode, the first if there are several; a bdCode may be
+     * published more than once, as on a retry.
      */
     IssueRecordPO queryByBdCode(@Param("bdCode") String bdCode);
 

@@ -71,6 +71,8 @@ class TxCallbackHandlerTest {
     void publishIssueAndTransferReachSuccess() throws Exception {
         String publishTx = JsonPath.read(body(post("/assets/publish").content(
                 "{\"bdCode\":\"BD_FLOW\",\"assetsType\":\"FLW\",\"datas\":[{\"methodName\":\"LARGE\"},{\"methodName\":\"NORMAL\"}]}")), "$.data");
+        // A second publish of the same bdCode, as on a retry, leaves queryDetail working.
+        body(post("/assets/publish").content("{\"bdCode\":\"BD_FLOW\",\"datas\":[{\"methodName\":\"LARGE\"}]}"));
         await(() -> body(get("/assets/queryPublish").param("txId", publishTx)).contains("\"status\":\"SUCCESS\""));
         assertTrue(issueRecordDao.queryByTxId(publishTx).getBlockHeight() > 0);
 
