@@ -198,6 +198,7 @@ public class AssetsService {
             log.error("contract info is empty");
             return RespData.success();
         }
+        vo = BeanConvertor.convertBean(vo, ContractVO.class);
         vo.setContractAddress(new SeldalorECKey().getHexAddress());
         return RespData.success(vo);
     }

@@ -1,11 +1,15 @@
 package io.seldalor.nav.dapp.transfer.controller;
 
 import static org.hamcrest.Matchers.matchesPattern;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.jayway.jsonpath.JsonPath;
+
+import io.seldalor.nav.dapp.transfer.service.AssetsService;
+import io.seldalor.nav.dapp.transfer.vo.ContractVO;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,6 +24,8 @@ class AssetsControllerTest {
 
     @Autowired
     MockMvc mvc;
+    @Autowired
+    AssetsService assetsService;
 
     String publish(String body) throws Exception {
         String resp = mvc.perform(post("/assets/publish").contentType(MediaType.APPLICATION_JSON).content(body))
@@ -54,6 +60,10 @@ class AssetsControllerTest {
                 .andExpect(jsonPath("$.data.contractAddress").value(matchesPattern("[0-9a-f]{40}")))
                 .andExpect(jsonPath("$.data.contractInitMethod").value("init(string,string,uint256)"))
                 .andExpect(jsonPath("$.data.amount").value("100000000"));
+        // Each caller keeps its own address; the configured template is not written to.
+        ContractVO first = assetsService.queryContractInfo().getData();
+        ContractVO second = assetsService.queryContractInfo().getData();
+        assertNotEquals(first.getContractAddress(), second.getContractAddress());
     }
 
     @Test
