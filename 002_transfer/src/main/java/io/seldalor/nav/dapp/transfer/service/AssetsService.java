@@ -172,14 +172,14 @@ public class AssetsService {
             log.error("query issue record is fail,txId:{}", txId);
             throw new DappException(ErrorEnums.ASSETS_NOT_EXISTS);
         }
-        return convoterIssueRecordPO(recordPO);
+        return convertIssueRecordPO(recordPO);
     }
 
     /**
      * Function rows are attached only when some exist; otherwise datas keeps whatever the bean
      * conversion produced.
      */
-    private AssetsPublishVO convoterIssueRecordPO(IssueRecordPO recordPO) {
+    private AssetsPublishVO convertIssueRecordPO(IssueRecordPO recordPO) {
         AssetsPublishVO vo = BeanConvertor.convertBean(recordPO, AssetsPublishVO.class);
         List<IssueFunctionPO> functionPOS = issueFunctionDao.queryByTxId(recordPO.getTxId());
         if (CollectionUtils.isNotEmpty(functionPOS)) {
@@ -306,7 +306,7 @@ public class AssetsService {
             log.error("[queryDetail]issue record is not exists,txId:{},bdCode:{}", txId, issueVO.getBdCode());
             throw new DappException(ErrorEnums.ASSETS_NOT_EXISTS);
         }
-        AssetsPublishVO publishVO = convoterIssueRecordPO(issueRecordPO);
+        AssetsPublishVO publishVO = convertIssueRecordPO(issueRecordPO);
         AssetsDetailVO vo = new AssetsDetailVO();
         vo.setPublishData(publishVO);
         vo.setIssueData(issueVO);

@@ -38,7 +38,7 @@ public class IdentityService {
     private static final Logger log = LoggerFactory.getLogger(IdentityService.class);
 
     @Autowired
-    private KycInfoDao keyInfoDao;
+    private KycInfoDao kycInfoDao;
     @ArkInject
     private ISubmitterService iSubmitterService;
     @ArkInject
@@ -83,8 +83,8 @@ public class IdentityService {
                 log.info("send identity permission to chain:{}", authPermissionVO);
                 iSubmitterService.authPermission(authPermissionVO);
             }
-            log.info("keyInfoDao add:{}", po);
-            keyInfoDao.add(po);
+            log.info("kycInfoDao add:{}", po);
+            kycInfoDao.add(po);
         });
 
         return RespData.success();
@@ -92,7 +92,7 @@ public class IdentityService {
 
     public RespData listIdentity() {
         Map<String, String> users = dataConfigManager.getUserDesc();
-        List<KycInfoPO> list = keyInfoDao.queryByList(new KycInfoPO());
+        List<KycInfoPO> list = kycInfoDao.queryByList(new KycInfoPO());
         list.stream().forEach(item -> {
             // Addresses with no configured description get a null userDesc.
             item.setUserDesc(users.get(item.getAddress()));
@@ -150,7 +150,7 @@ public class IdentityService {
         if (ActionTypeEnum.KYC_SETTING.getCode().equals(type)) {
             KycInfoPO po = new KycInfoPO();
             po.setTxIdIdentity(txId);
-            List<KycInfoPO> list = keyInfoDao.queryByList(po);
+            List<KycInfoPO> list = kycInfoDao.queryByList(po);
             // An unknown txId is logged and ignored, not thrown.
             if(list.size()==0){
                 log.warn("can't find kyc txId:{}",txId);
@@ -162,11 +162,11 @@ public class IdentityService {
             po.setUpdateTime(new Date());
             po.setIdentityErrorMsg(errorMsg);
             po.setIdentityStatus(status);
-            keyInfoDao.updateByCondition(po);
+            kycInfoDao.updateByCondition(po);
         } else {
             KycInfoPO po = new KycInfoPO();
             po.setTxIdPermission(txId);
-            List<KycInfoPO> list = keyInfoDao.queryByList(po);
+            List<KycInfoPO> list = kycInfoDao.queryByList(po);
             if(list.size()==0){
                 log.warn("can't find permission txId:{}",txId);
                 return;
@@ -175,7 +175,7 @@ public class IdentityService {
             po.setUpdateTime(new Date());
             po.setPermissionErrorMsg(errorMsg);
             po.setPermissionStatus(status);
-            keyInfoDao.updateByCondition(po);
+            kycInfoDao.updateByCondition(po);
         }
     }
 }

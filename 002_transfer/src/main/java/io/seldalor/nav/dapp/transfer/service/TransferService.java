@@ -48,7 +48,7 @@ public class TransferService {
     @Autowired(required = false)
     private TransferRecordDao transferRecordDao;
 
-    BigDecimal LAGER_AMOUNT = new BigDecimal("100000.00000000");
+    BigDecimal LARGE_AMOUNT = new BigDecimal("100000.00000000");
     @Autowired
     private DataConfigManager dataConfigManager;
 
@@ -62,7 +62,7 @@ public class TransferService {
 
         TransferRecordPO po = BeanConvertor.convertBean(vo, TransferRecordPO.class);
         TransferMethod method;
-        if (amount.compareTo(LAGER_AMOUNT) >= 0) {
+        if (amount.compareTo(LARGE_AMOUNT) >= 0) {
             method = dataConfigManager.getMethod("LARGE");
         } else {
             method = dataConfigManager.getMethod("NORMAL");
