@@ -8,6 +8,7 @@ import io.seldalor.nav.crypto.SeldalorECKey;
 import io.seldalor.nav.crypto.utils.IdGenerator;
 import io.seldalor.nav.dapp.transfer.config.DataConfigManager;
 import io.seldalor.nav.dapp.transfer.config.TransferMethod;
+import io.seldalor.nav.dapp.transfer.constant.Constants;
 import io.seldalor.nav.dapp.transfer.dao.KycInfoDao;
 import io.seldalor.nav.dapp.transfer.dao.po.KycInfoPO;
 import io.seldalor.nav.dapp.transfer.enums.CommonStatusEnum;
@@ -56,7 +57,7 @@ public class IdentityService {
         // address becomes the submitter.
         SeldalorECKey seldalorECKey = dataConfigManager.getByAddress(vo.getUserAddress());
         // The permission granted is the exec permission of the configured "LARGE" method.
-        TransferMethod large = dataConfigManager.getMethod("LARGE");
+        TransferMethod large = dataConfigManager.getMethod(Constants.LARGE);
         vo.getIdentities().stream().forEach(item -> {
             log.info("item:{}", item);
             KycInfoPO po = BeanConvertor.convertBean(item, KycInfoPO.class);

@@ -8,6 +8,7 @@ import io.seldalor.nav.crypto.SeldalorECKey;
 import io.seldalor.nav.crypto.utils.IdGenerator;
 import io.seldalor.nav.dapp.transfer.config.DataConfigManager;
 import io.seldalor.nav.dapp.transfer.config.TransferMethod;
+import io.seldalor.nav.dapp.transfer.constant.Constants;
 import io.seldalor.nav.dapp.transfer.dao.IssueContractRecordDao;
 import io.seldalor.nav.dapp.transfer.dao.TransferRecordDao;
 import io.seldalor.nav.dapp.transfer.dao.po.IssueContractRecordPO;
@@ -63,9 +64,9 @@ public class TransferService {
         TransferRecordPO po = BeanConvertor.convertBean(vo, TransferRecordPO.class);
         TransferMethod method;
         if (amount.compareTo(LARGE_AMOUNT) >= 0) {
-            method = dataConfigManager.getMethod("LARGE");
+            method = dataConfigManager.getMethod(Constants.LARGE);
         } else {
-            method = dataConfigManager.getMethod("NORMAL");
+            method = dataConfigManager.getMethod(Constants.NORMAL);
         }
         SeldalorECKey seldalorECKey = dataConfigManager.getByAddress(vo.getFromAddress());
         Optional<IssueContractRecordPO> contract = getContractAddress(vo.getAssetsCode());
