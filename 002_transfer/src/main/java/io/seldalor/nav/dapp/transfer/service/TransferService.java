@@ -81,7 +81,7 @@ public class TransferService {
         po.setStatus(CommonStatusEnum.PROCESS.getCode());
         po.setCreateTime(new Date());
         po.setTxId(invokeVO.getTxId());
-        po.setAmount(new BigDecimal(vo.getAmount()));
+        po.setAmount(amount);
         transferRecordDao.add(po);
         iSubmitterService.contractInvoke(invokeVO);
         return RespData.success(po);
